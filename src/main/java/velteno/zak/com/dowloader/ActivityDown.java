@@ -35,12 +35,12 @@ public class ActivityDown extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_down);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        progBar =  (ProgressBar) findViewById(R.id.progressBar);
-        text =(TextView) findViewById(R.id.textView2);
-        msj =(TextView) findViewById(R.id.textView4);
-        restartButton=(Button)findViewById(R.id.button3);
+        progBar =  findViewById(R.id.progressBar);
+        text =findViewById(R.id.textView2);
+        msj =findViewById(R.id.textView4);
+        restartButton=findViewById(R.id.button3);
         // Stays hidden until the counter reaches 100; INVISIBLE keeps its layout space.
         restartButton.setVisibility(View.INVISIBLE);
         restartButton.setOnClickListener(new View.OnClickListener() {
@@ -56,7 +56,7 @@ public class ActivityDown extends AppCompatActivity {
                 }
             }});
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
