@@ -75,8 +75,7 @@ dosomething();
      */
     public int ran(){
         Random rand = new Random();
-    int    rtdo = rand.nextInt(400) ;
-        return rtdo;
+        return rand.nextInt(400);
 
         }
 
