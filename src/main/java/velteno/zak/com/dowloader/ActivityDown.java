@@ -65,7 +65,7 @@ public class ActivityDown extends AppCompatActivity {
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.ID_interstitial));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-dosomething();
+simulateDownload();
     }
 
 
@@ -79,7 +79,7 @@ dosomething();
 
         }
 
-public  void dosomething() {
+public  void simulateDownload() {
 
     Random rand = new Random();
     rand.nextInt(9);
